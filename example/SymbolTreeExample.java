@@ -33,6 +33,8 @@ public class SymbolTreeExample {
 		MethodSym draw = tree.findMethod(renderer, "draw", byString);
 		System.out.println("draw(string) resolves to the overload taking " + draw.params.get(0).name);
 		System.out.println("int is emitted as " + intType.name + ", " + intType.size + " bytes");
+		System.out.println("the tree, breadth first:");
+		tree.print();
 	}
 
 }

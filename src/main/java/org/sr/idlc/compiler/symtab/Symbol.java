@@ -50,8 +50,7 @@ public class Symbol {
 	public static final int SHORT = 29;
 	
 	/**
-	 * Leaves name null; name-based lookups call name.compareTo(sym.name), which throws on such
-	 * entries.
+	 * Leaves name null; name-based lookups never match such entries.
 	 */
 	public Symbol(int type) {
 		this.type = type;

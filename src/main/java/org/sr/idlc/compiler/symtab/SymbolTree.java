@@ -38,10 +38,11 @@ public class SymbolTree extends Tree<Symbol> {
 		types.put("float", new TypedSym(Symbol.FLOAT, "float", 4));
 		types.put("string", new TypedSym(Symbol.STRING, "string&", 4));
 		types.put("unicode", new TypedSym(Symbol.UNICODE, "unicode&", 4));
-		// addClass opens a scope node, so the tree is left positioned inside ManagedObject after
-		// construction.
+		// addClass opens a scope node, so current is put back at the root afterwards and
+		// ManagedObject stands as a top-level class.
 		ClassSym classsym = addClass("ManagedObject", true);
 		classsym.setFilePath("engine/core/ManagedObject");
+		setCurrent(root);
 	}
 	
 	public void addSymbolNode(Symbol sym) {
@@ -126,7 +127,7 @@ public class SymbolTree extends Tree<Symbol> {
 			for (int i=0; i<parent.childrenSize(); i++) {
 				node = parent.getChild(i);
 				sym = node.getData();
-				if ((type == Symbol.ANY || type == sym.type) && name.compareTo(sym.name) == 0)
+				if ((type == Symbol.ANY || type == sym.type) && name.equals(sym.name))
 					return sym;
 			}
 			parent = parent.parent;
@@ -139,8 +140,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 	
 	/**
-	 * Unlike visibleNode, only immediate children are checked, and ANY is not treated as a
-	 * wildcard here.
+	 * Unlike visibleNode, only immediate children are checked.
 	 */
 	public Symbol findDescendant(Symbol symbol, int type, String name) {
 		if (symbol == null)
@@ -151,7 +151,7 @@ public class SymbolTree extends Tree<Symbol> {
 		for (int i=0; i<parent.childrenSize(); i++) {
 			node = parent.getChild(i);
 			sym = node.getData();
-			if (type == sym.type && name.compareTo(sym.name) == 0)
+			if ((type == Symbol.ANY || type == sym.type) && name.equals(sym.name))
 				return sym;
 		}
 		return null;
@@ -242,6 +242,10 @@ public class SymbolTree extends Tree<Symbol> {
 		nfifo.add(root);
 		while (nfifo.size() > 0) {
 			node = nfifo.pop();
+			if (node.data != null)
+				System.out.println(getPackagePath(node.data));
+			for (int i=0; i<node.childrenSize(); i++)
+				nfifo.add(node.getChild(i));
 		}
 	}
 	

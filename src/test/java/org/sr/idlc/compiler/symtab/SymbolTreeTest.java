@@ -2,6 +2,8 @@ package org.sr.idlc.compiler.symtab;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
@@ -58,7 +60,7 @@ public class SymbolTreeTest {
 		Symbol core = open(Symbol.PACKAGE, "core");
 		ClassSym iface = tree.addInterface("Renderer", false);
 		assertSame(iface, tree.getCurrentSymbol());
-		assertTrue(iface.path.endsWith("engine\\core\\"));
+		assertEquals("engine\\core\\", iface.path);
 		tree.setCurrent(core);
 		assertSame(iface, tree.addInterface("Renderer", false));
 		assertSame(iface, tree.getCurrentSymbol());
@@ -86,6 +88,17 @@ public class SymbolTreeTest {
 		List<Symbol> visible = tree.visibleNodes(Symbol.ANY);
 		assertSame(local, visible.get(0));
 		assertTrue(visible.indexOf(member) > 0);
+	}
+	
+	@Test
+	public void lookupsSkipNamelessEntriesAndTakeAnyAsWildcard() {
+		open(Symbol.PACKAGE, "engine");
+		Symbol method = open(Symbol.CLASSMETHOD, "draw");
+		tree.addSymbol(new Symbol(Symbol.BLOCK));
+		Symbol local = new Symbol(Symbol.LOCALVARIABLE, "x");
+		tree.addSymbol(local);
+		assertSame(local, tree.visibleNode(Symbol.ANY, "x"));
+		assertSame(local, tree.findDescendant(method, Symbol.ANY, "x"));
 	}
 	
 	@Test
@@ -121,8 +134,26 @@ public class SymbolTreeTest {
 	}
 	
 	@Test
+	public void printWritesTheTreeBreadthFirst() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		open(Symbol.PACKAGE, "engine");
+		tree.addInterface("Renderer", false);
+		tree.setCurrent(tree.root);
+		open(Symbol.PACKAGE, "game");
+		try {
+			System.setOut(new PrintStream(printed, true));
+			tree.print();
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals(String.join(System.lineSeparator(), "ManagedObject\\", "engine\\", "game\\", "engine\\Renderer\\", ""), printed.toString());
+	}
+	
+	@Test
 	public void currentClassIsTheInnermostAroundCurrent() {
 		open(Symbol.PACKAGE, "engine");
+		assertNull(tree.getCurrentClass());
 		ClassSym cls = tree.addClass("Mesh", true);
 		open(Symbol.CLASSMETHOD, "draw");
 		open(Symbol.BLOCK, "body");
