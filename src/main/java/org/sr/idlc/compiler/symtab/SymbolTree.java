@@ -87,7 +87,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 
 	public List<Symbol> visibleNodes(int type) {
-		return visibleNodes((Symbol)current.data, type);
+		return visibleNodes(current.data, type);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 
 	public Symbol visibleNode(int type, String name) {
-		return visibleNode((Symbol)current.data, type, name);
+		return visibleNode(current.data, type, name);
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 
 	public Symbol findDescendant(int type, String name) {
-		return findDescendant((Symbol)current.data, type, name);
+		return findDescendant(current.data, type, name);
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 	
 	public String getPackagePath() {
-		return getPackagePath((Symbol)getCurrentSymbol());
+		return getPackagePath(getCurrentSymbol());
 	}
 	
 	/**
@@ -221,7 +221,7 @@ public class SymbolTree extends Tree<Symbol> {
 		String path = "";
 		TreeNode<Symbol> node = symbol.node;
 		while (node.data != null) {
-			Symbol sym = (Symbol)node.data;
+			Symbol sym = node.data;
 			path = sym.name + "\\" + path;
 			node = node.parent;
 		}
@@ -233,7 +233,7 @@ public class SymbolTree extends Tree<Symbol> {
 	}
 	
 	public Symbol getCurrentSymbol() {
-		return (Symbol)current.data;
+		return current.data;
 	}
 	
 	public void print() {
